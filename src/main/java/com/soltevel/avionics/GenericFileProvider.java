@@ -1,0 +1,6 @@
+package com.soltevel.avionics;
+
+import androidx.core.content.FileProvider;
+
+public class GenericFileProvider extends FileProvider {
+}

@@ -1,0 +1,138 @@
+package com.soltevel.avionics;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+public class XpressTest extends Activity{
+    // Cheating to make this static
+    // It is set to TRUE if the file is required
+    // User after copying all files, can see which files aren't required
+    // Makes tracking those filesPresent easy.
+    public static boolean isFileRequired[] = new boolean[1800];
+    public static String  filesPresent[] = new String[1800];
+
+    private static final String LOG_TAG = "XpressTest";
+
+    String textResults = "";
+    String textImgMissing = "";
+    String tExtraFiles = "";
+    TextView tResults;
+
+    private int totalQCount = 0;
+    private static final int MAX_FILES = 1800;
+    private int filesPresentCount = 0;
+
+    Spinner sType;
+
+    /** Called when the activity is first created. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.xpress_test);
+
+        tResults = (TextView) findViewById(R.id.tMsg);
+        sType = (Spinner) findViewById(R.id.sType);
+
+        Field[] rawFields = R.raw.class.getFields();
+        for(int i=0;i < rawFields.length; i++) {
+            filesPresent[i] = rawFields[i].getName().toString();
+            filesPresentCount++;
+        }
+
+        BulkTestResources();
+
+        sType.setOnItemSelectedListener ( new AdapterView.OnItemSelectedListener ()
+        {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+            {
+                if(position == 0)
+                    tResults.setText(ExamPage.getNormalString(textResults));
+                else if(position == 1)
+                    tResults.setText(ExamPage.getNormalString(textImgMissing));
+                else if(position == 2) {
+                    String nfiles = "Total Raw files present = " + String.valueOf(filesPresentCount);
+                    nfiles += "<br>List of unnecessary files : ";
+
+                    for(int i=0; i < filesPresentCount; i++) {
+                        if(isFileRequired[i]==false) {
+                            if(filesPresent[i].startsWith("help_")== false) {
+                                if(filesPresent[i].startsWith("syllabus")== false) {
+                                    nfiles += "<br>";
+                                    nfiles += filesPresent[i];
+                                }
+                            }
+                        }
+                    }
+                    tResults.setText(ExamPage.getNormalString(nfiles));
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent)
+            {
+            }
+        });
+
+
+        textResults += "<br><font color=\"green\">Total QCount =  " + String.valueOf(totalQCount) + "</font>";
+        tResults.setText(ExamPage.getNormalString(textResults));
+    }
+
+
+    public static void markThisFileAsRequired(String filename) {
+        for(int i=0;i < MAX_FILES; i++) {
+            if(Utils.stringCompare(filename, filesPresent[i]) ) {
+                isFileRequired[i] = true;
+                return;
+            }
+        }
+    }
+
+    private void BulkTestResources() {
+    }
+
+    private void TestResourceFiles(String[] resFiles, int nTotal) {
+        int qcount;
+
+        for(int i=0; i < nTotal; i++) {
+            if(i >= resFiles.length)
+                break;
+
+            String resName = resFiles[i];
+
+            try {
+                String json_data = Utils.readTxtFromResource(getApplicationContext(), resName);
+
+                if(json_data==null) {
+                    textResults += "<br><font color=\"red\">File not found :" + resName + "</font>";
+                    return;
+                }
+
+                if(json_data.length()<10) {
+                    textResults += "<br><font color=\"red\">File malformed " + resName + "</font>";
+                    return;
+                }
+
+                QParse.parserEnableLogging(getApplicationContext(), resName);
+                qcount = QParse.parseQuestions(json_data);
+                textResults += "<br><font color=\"gray\">File " + resName + "  " + String.valueOf(qcount) + "</font>";
+                totalQCount+=qcount;
+                textImgMissing += QParse.getMissingFilesDetails();
+                markThisFileAsRequired(resName);
+            }
+            catch (Resources.NotFoundException e) {
+                textResults += "<br><font color=\"red\">File not found :" + resName + "</font>";
+            }
+        }
+
+    }
+}
