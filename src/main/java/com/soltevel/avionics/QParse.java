@@ -6,17 +6,17 @@ import android.util.Log;
 public class QParse {
 	private static final String LOG_TAG = "QParse";
 	private static int MAX_ALLOWED_Q=201;
-	private static String[] para= new String[MAX_ALLOWED_Q+1];
-	private static String[] explanation= new String[MAX_ALLOWED_Q+1];
-	private static String[] questions= new String[MAX_ALLOWED_Q+1];
+	public static String[] para= new String[MAX_ALLOWED_Q+1];
+	public static String[] explanation= new String[MAX_ALLOWED_Q+1];
+	public static String[] questions= new String[MAX_ALLOWED_Q+1];
 	private static String[] category= new String[MAX_ALLOWED_Q+1];
-	private static String[] mediapath= new String[MAX_ALLOWED_Q+1];
-	private static String[] answerA=new String[MAX_ALLOWED_Q+1];
-	private static String[] answerB=new String[MAX_ALLOWED_Q+1];
-	private static String[] answerC=new String[MAX_ALLOWED_Q+1];
-	private static String[] answerD=new String[MAX_ALLOWED_Q+1];
-	private static String[] answerE=new String[MAX_ALLOWED_Q+1];
-	private static String[] answer_actual=new String[MAX_ALLOWED_Q+1];
+	public static String[] mediapath= new String[MAX_ALLOWED_Q+1];
+	public static String[] answerA=new String[MAX_ALLOWED_Q+1];
+	public static String[] answerB=new String[MAX_ALLOWED_Q+1];
+	public static String[] answerC=new String[MAX_ALLOWED_Q+1];
+	public static String[] answerD=new String[MAX_ALLOWED_Q+1];
+	public static String[] answerE=new String[MAX_ALLOWED_Q+1];
+	public static String[] answer_actual=new String[MAX_ALLOWED_Q+1];
 	private static boolean foundOptionE = false;  // set to true when the first question has an Option-E
 
 	private static String textImgMissing = "";
