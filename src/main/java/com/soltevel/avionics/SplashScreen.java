@@ -23,6 +23,7 @@ public class SplashScreen extends Activity {
             intent.putExtra("title", extras.getString("title"));
             intent.putExtra("text", extras.getString("msg"));
             intent.putExtra("code", extras.getString("code"));
+            intent.putExtra("web", extras.getString("web"));
         } else {
             intent = new Intent(this, Options.class);
         }

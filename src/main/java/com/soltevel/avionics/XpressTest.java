@@ -98,6 +98,25 @@ public class XpressTest extends Activity{
     }
 
     private void BulkTestResources() {
+        TestResourceFiles(QPConfig.resQP_1, QPConfig.QP_COUNT_1);
+        TestResourceFiles(QPConfig.resQP_2, QPConfig.QP_COUNT_2);
+        TestResourceFiles(QPConfig.resQP_3, QPConfig.QP_COUNT_3);
+        TestResourceFiles(QPConfig.resQP_4, QPConfig.QP_COUNT_4);
+        TestResourceFiles(QPConfig.resQP_5, QPConfig.QP_COUNT_5);
+        TestResourceFiles(QPConfig.resQP_6, QPConfig.QP_COUNT_6);
+        TestResourceFiles(QPConfig.resQP_7, QPConfig.QP_COUNT_7);
+        TestResourceFiles(QPConfig.resQP_8, QPConfig.QP_COUNT_8);
+        TestResourceFiles(QPConfig.resQP_9, QPConfig.QP_COUNT_9);
+        TestResourceFiles(QPConfig.resQP_10, QPConfig.QP_COUNT_10);
+        TestResourceFiles(QPConfig.resQP_11, QPConfig.QP_COUNT_11);
+        TestResourceFiles(QPConfig.resQP_12, QPConfig.QP_COUNT_12);
+        TestResourceFiles(QPConfig.resQP_13, QPConfig.QP_COUNT_13);
+        TestResourceFiles(QPConfig.resQP_14, QPConfig.QP_COUNT_14);
+        TestResourceFiles(QPConfig.resQP_15, QPConfig.QP_COUNT_15);
+        TestResourceFiles(QPConfig.resQP_16, QPConfig.QP_COUNT_16);
+        TestResourceFiles(QPConfig.resQP_17, QPConfig.QP_COUNT_17);
+        TestResourceFiles(QPConfig.resQP_18, QPConfig.QP_COUNT_18);
+        TestResourceFiles(QPConfig.resQP_19, QPConfig.QP_COUNT_19);
     }
 
     private void TestResourceFiles(String[] resFiles, int nTotal) {
@@ -114,7 +133,7 @@ public class XpressTest extends Activity{
 
                 if(json_data==null) {
                     textResults += "<br><font color=\"red\">File not found :" + resName + "</font>";
-                    return;
+                    continue;
                 }
 
                 if(json_data.length()<10) {

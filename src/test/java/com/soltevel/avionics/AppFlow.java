@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 class AppFlow {
 
     static Options startApp() {
+        Coins.Coins = 25;  // as in a new process
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
