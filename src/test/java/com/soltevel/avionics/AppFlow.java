@@ -24,6 +24,15 @@ class AppFlow {
         return follow(splash, Options.class);
     }
 
+    // Home entry -> SetList -> the group in the given row -> its EList
+    static EList openGroup(int homeItem, int setRow) {
+        Options home = startApp();
+        clickItem(home, R.id.list, homeItem);
+        SetList sets = follow(home, SetList.class);
+        sets.findViewById(setRow).performClick();
+        return follow(sets, EList.class);
+    }
+
     // Builds the activity that 'from' started last, checking that it is of the given class
     static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -44,11 +44,7 @@ public class BillingTest {
         openFromCoins().findViewById(R.id.bBuy).performClick();
         assertTrue(Options.mIsPremium);
 
-        Options home = AppFlow.startApp();
-        AppFlow.clickItem(home, R.id.list, 0);
-        SetList sets = AppFlow.follow(home, SetList.class);
-        sets.findViewById(R.id.lSet1).performClick();
-        EList quizzes = AppFlow.follow(sets, EList.class);
+        EList quizzes = AppFlow.openGroup(0, R.id.lSet1);
         assertEquals(View.GONE, quizzes.findViewById(R.id.ll_advertising).getVisibility());
     }
 }

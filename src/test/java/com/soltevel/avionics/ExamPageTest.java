@@ -21,18 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 public class ExamPageTest {
 
     // Home -> group 1 -> its first quiz (avionics_1) -> the Practice/Timed dialog
-    static EList openGroupOneQuiz(int quiz) {
-        Options home = AppFlow.startApp();
-        AppFlow.clickItem(home, R.id.list, 0);
-        SetList sets = AppFlow.follow(home, SetList.class);
-        sets.findViewById(R.id.lSet1).performClick();
-        EList quizzes = AppFlow.follow(sets, EList.class);
-        AppFlow.clickItem(quizzes, R.id.listPiece, quiz);
+    static EList openGroupOneQuiz() {
+        EList quizzes = AppFlow.openGroup(0, R.id.lSet1);
+        AppFlow.clickItem(quizzes, R.id.listPiece, 0);
         return quizzes;
     }
 
     static ExamPage startQuiz(int modeButton) {
-        EList quizzes = openGroupOneQuiz(0);
+        EList quizzes = openGroupOneQuiz();
         AppFlow.clickDialogButton(modeButton);
         return AppFlow.follow(quizzes, ExamPage.class);
     }
@@ -100,7 +96,7 @@ public class ExamPageTest {
         String chosen = ((RadioButton) exam.findViewById(((RadioGroup) exam.findViewById(R.id.radio_group)).getCheckedRadioButtonId())).getText().toString();
         exam.findViewById(R.id.submit).performClick();
 
-        EList quizzes = openGroupOneQuiz(0);
+        EList quizzes = openGroupOneQuiz();
         assertEquals("Review or Retest ?", AppFlow.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.msgTitle));
         AppFlow.clickDialogButton(R.id.btn1);
         ExamPage review = AppFlow.follow(quizzes, ExamPage.class);
@@ -144,6 +140,20 @@ public class ExamPageTest {
     }
 
     @Test
+    public void aQuestionWithAnImageShowsItAndOnlyThatQuestion() {
+        EList filters = AppFlow.openGroup(0, R.id.lSet6);
+        AppFlow.clickItem(filters, R.id.listPiece, 2);
+        AppFlow.clickDialogButton(R.id.btn1);
+        ExamPage exam = AppFlow.follow(filters, ExamPage.class);
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.image_view_holder).getVisibility());
+        exam.findViewById(R.id.next).performClick();
+        assertEquals(View.GONE, exam.findViewById(R.id.image_view_holder).getVisibility());
+
+        ExamPage other = startQuiz(R.id.btn1);
+        assertEquals(View.GONE, other.findViewById(R.id.image_view_holder).getVisibility());
+    }
+
+    @Test
     public void dailyQuizOpensTwentyRandomQuestions() {
         Options home = AppFlow.startApp();
         AppFlow.clickItem(home, R.id.list, 4);
@@ -153,11 +163,7 @@ public class ExamPageTest {
 
     @Test
     public void missingQuizFileClosesWithAMessage() {
-        Options home = AppFlow.startApp();
-        AppFlow.clickItem(home, R.id.list, 0);
-        SetList sets = AppFlow.follow(home, SetList.class);
-        sets.findViewById(R.id.lSet10).performClick();
-        EList quizzes = AppFlow.follow(sets, EList.class);
+        EList quizzes = AppFlow.openGroup(0, R.id.lSet10);
         AppFlow.clickItem(quizzes, R.id.listPiece, 1);
         AppFlow.clickDialogButton(R.id.btn1);
         ExamPage exam = AppFlow.follow(quizzes, ExamPage.class);

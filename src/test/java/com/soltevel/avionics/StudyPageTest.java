@@ -1,5 +1,6 @@
 package com.soltevel.avionics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -11,11 +12,7 @@ public class StudyPageTest {
 
     @Test
     public void studyNotesShowTheTopicsQuestionsWithTheirAnswers() {
-        Options home = AppFlow.startApp();
-        AppFlow.clickItem(home, R.id.list, 2);
-        SetList sets = AppFlow.follow(home, SetList.class);
-        sets.findViewById(R.id.lSet6).performClick();
-        EList books = AppFlow.follow(sets, EList.class);
+        EList books = AppFlow.openGroup(2, R.id.lSet6);
         AppFlow.clickItem(books, R.id.listPiece, 2);
         StudyPage study = AppFlow.follow(books, StudyPage.class);
 
@@ -27,5 +24,13 @@ public class StudyPageTest {
             assertTrue(notes.contains("Ans: " + QParse.answer_actual[q]));
             assertTrue(file.contains(QParse.questions[q].trim()));
         }
+    }
+
+    @Test
+    public void aMissingQuizFileShowsAMessageInsteadOfNotes() {
+        EList books = AppFlow.openGroup(2, R.id.lSet10);
+        AppFlow.clickItem(books, R.id.listPiece, 1);
+        StudyPage study = AppFlow.follow(books, StudyPage.class);
+        assertEquals("Study notes are not available for " + QPConfig.QTitle_10[1], AppFlow.text(study.getWindow().getDecorView(), R.id.tText));
     }
 }
