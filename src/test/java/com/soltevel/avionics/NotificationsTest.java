@@ -80,6 +80,13 @@ public class NotificationsTest {
         Notification posted = postedNotification();
         assertTrue(posted.extras.getString(Notification.EXTRA_TITLE).contains("Daily Quiz"));
         assertEquals(46800000L, alarm().getIntervalMs());
+
+        // Tapping it opens the launcher, which opens the notification screen with its quick quiz
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, tap).setup().get();
+        Notifications screen = AppFlow.follow(splash, Notifications.class);
+        assertEquals("Quick Quiz", buttonText(screen));
+        assertEquals("Try 20 questions picked for you today", AppFlow.text(screen.getWindow().getDecorView(), R.id.tText));
     }
 
     @Test
