@@ -20,17 +20,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ExamPageTest {
 
-    // Home -> group 1 -> its first quiz (avionics_1) -> the Practice/Timed dialog
-    static EList openGroupOneQuiz() {
-        EList quizzes = AppFlow.openGroup(0, R.id.lSet1);
-        AppFlow.clickItem(quizzes, R.id.listPiece, 0);
-        return quizzes;
+    // Home -> the subject group in setRow -> its quiz 'item' -> Practice (btn1) or Timed (btn2)
+    static ExamPage startQuiz(int setRow, int item, int modeButton) {
+        EList quizzes = AppFlow.openGroup(0, setRow);
+        AppFlow.clickItem(quizzes, R.id.listPiece, item);
+        AppFlow.clickDialogButton(modeButton);
+        return AppFlow.follow(quizzes, ExamPage.class);
     }
 
     static ExamPage startQuiz(int modeButton) {
-        EList quizzes = openGroupOneQuiz();
-        AppFlow.clickDialogButton(modeButton);
-        return AppFlow.follow(quizzes, ExamPage.class);
+        return startQuiz(R.id.lSet1, 0, modeButton);
     }
 
     static void choose(ExamPage exam, boolean right) {
@@ -96,7 +95,8 @@ public class ExamPageTest {
         String chosen = ((RadioButton) exam.findViewById(((RadioGroup) exam.findViewById(R.id.radio_group)).getCheckedRadioButtonId())).getText().toString();
         exam.findViewById(R.id.submit).performClick();
 
-        EList quizzes = openGroupOneQuiz();
+        EList quizzes = AppFlow.openGroup(0, R.id.lSet1);
+        AppFlow.clickItem(quizzes, R.id.listPiece, 0);
         assertEquals("Review or Retest ?", AppFlow.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.msgTitle));
         AppFlow.clickDialogButton(R.id.btn1);
         ExamPage review = AppFlow.follow(quizzes, ExamPage.class);
@@ -141,10 +141,7 @@ public class ExamPageTest {
 
     @Test
     public void aQuestionWithAnImageShowsItAndOnlyThatQuestion() {
-        EList filters = AppFlow.openGroup(0, R.id.lSet6);
-        AppFlow.clickItem(filters, R.id.listPiece, 2);
-        AppFlow.clickDialogButton(R.id.btn1);
-        ExamPage exam = AppFlow.follow(filters, ExamPage.class);
+        ExamPage exam = startQuiz(R.id.lSet6, 2, R.id.btn1);
         assertEquals(View.VISIBLE, exam.findViewById(R.id.image_view_holder).getVisibility());
         exam.findViewById(R.id.next).performClick();
         assertEquals(View.GONE, exam.findViewById(R.id.image_view_holder).getVisibility());
@@ -163,10 +160,7 @@ public class ExamPageTest {
 
     @Test
     public void missingQuizFileClosesWithAMessage() {
-        EList quizzes = AppFlow.openGroup(0, R.id.lSet10);
-        AppFlow.clickItem(quizzes, R.id.listPiece, 1);
-        AppFlow.clickDialogButton(R.id.btn1);
-        ExamPage exam = AppFlow.follow(quizzes, ExamPage.class);
+        ExamPage exam = startQuiz(R.id.lSet10, 1, R.id.btn1);
         assertTrue(exam.isFinishing());
         assertEquals("Quiz not available: " + QPConfig.QTitle_10[1], ShadowToast.getTextOfLatestToast());
     }
