@@ -2,6 +2,7 @@ package com.soltevel.avionics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -22,6 +23,7 @@ public class StartTest {
 
         ListView list = home.findViewById(R.id.list);
         assertEquals(11, list.getAdapter().getCount());
+        assertTrue(list.getHeight() > 0);  // the banner leaves the list its room
         assertEquals("Subject quizzes 1-10", list.getAdapter().getItem(0));
         assertEquals("You have got 25 coins today !", ShadowToast.getTextOfLatestToast());
         AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);

@@ -14,6 +14,13 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    // Measures like a blank banner: the offered width and a banner's 50dp height
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int banner = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(banner, heightMeasureSpec));
+    }
+
     public void loadAd(AdRequest request) {
     }
 
