@@ -12,7 +12,11 @@ public class RemoteMessage {
         this.bundle = bundle;
     }
 
+    // A message without a title or body is a data-only message: it has no notification part
     public Notification getNotification() {
+        if (bundle.getString("title") == null && bundle.getString("body") == null) {
+            return null;
+        }
         return new Notification(bundle.getString("title"), bundle.getString("body"));
     }
 

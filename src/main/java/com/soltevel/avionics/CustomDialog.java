@@ -248,7 +248,6 @@ public class CustomDialog
 						    sendIntent.setType("text/plain");
 						    sendIntent.setPackage("com.whatsapp");
 						    
-						    activity.startActivity(Intent.createChooser(sendIntent, ""));     
 						    activity.startActivity(sendIntent);
 						}
 						catch(Exception e)

@@ -115,6 +115,7 @@ public class ESingle extends ArrayAdapter<String> {
             }
 
         } else {
+            bTick.setVisibility(View.VISIBLE);
             if (mode ==EList.LIST_MODE_BOOKS) {
                 qtDesc.setText(sCount[position]);
                 qtDesc.setVisibility(View.VISIBLE);

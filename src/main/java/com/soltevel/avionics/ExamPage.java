@@ -73,7 +73,6 @@ public class ExamPage extends Activity {
         // The daily quiz is a private file, every other quiz a raw resource
         String text = resourceID.endsWith(".txt") ? Utils.readPrivateFile(this, resourceID)
                 : Utils.readTxtFromResource(this, resourceID);
-        Arrays.fill(QParse.mediapath, null);  // an image belongs only to the file that names it
         total = QParse.parseQuestions(text);
         if (total == 0) {
             Toast.makeText(this, "Quiz not available: " + title, Toast.LENGTH_LONG).show();

@@ -9,8 +9,9 @@ public class FBaseMessagingService extends FirebaseMessagingService {
     private static final String LOG_TAG = "FBMessagingService";
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String body = remoteMessage.getNotification().getBody();
-        String title = remoteMessage.getNotification().getTitle();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();  // null for a data-only message
+        String body = notification != null ? notification.getBody() : remoteMessage.getData().get("text");
+        String title = notification != null ? notification.getTitle() : null;
         String deepLinkText = remoteMessage.getData().get("text");
         String deepLinkCode = remoteMessage.getData().get("code");
         String deepLinkWeb= remoteMessage.getData().get("web");

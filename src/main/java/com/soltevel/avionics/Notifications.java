@@ -199,14 +199,14 @@ public class Notifications extends Activity {
         }
     }
 
-    public static  Notification getQuizNotification(Context context){
-        String title    = " " + context.getResources().getString(R.string.DailyQuiz) + "  ";
-        String msg    = context.getResources().getString(R.string.Try20QA);
+    // The notification shows title and msg; its tap opens the launcher with title, text (else msg), code and web
+    public static  Notification getQuizNotification(Context context, String code, String title, String msg, String text, String web){
         Intent notificationIntent = new Intent(context, SplashScreen.class);
         notificationIntent.setAction(Long.toString(System.currentTimeMillis()));
         notificationIntent.putExtra("title", title);
-        notificationIntent.putExtra("msg", msg);
-        notificationIntent.putExtra("code", "QUIZ");
+        notificationIntent.putExtra("msg", text != null ? text : msg);
+        notificationIntent.putExtra("code", code);
+        notificationIntent.putExtra("web", web);
         PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         try {
@@ -226,7 +226,7 @@ public class Notifications extends Activity {
                 ntm.createNotificationChannel(notificationChannel);
             }
             notificationBuilder = new NotificationCompat.Builder(context, context.getResources().getString(R.string.notification_channel_id))
-                    .setContentTitle(context.getResources().getString(R.string.app_name)+ title)
+                    .setContentTitle(context.getResources().getString(R.string.app_name) + (title == null ? "" : " " + title))
                     .setContentText(msg)
                     .setAutoCancel(true)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
@@ -264,7 +264,7 @@ public class Notifications extends Activity {
 
 
         try {
-            Notification n = getQuizNotification(context);
+            Notification n = getQuizNotification(context, x, title, quiz, message, link);
             ntm.notify(badge, n);
         }catch (NullPointerException e)
         {
@@ -285,7 +285,9 @@ public class Notifications extends Activity {
     {
         Intent notificationIntent = new Intent(context, NotificationPublisher.class);
         notificationIntent.putExtra("code", "QUIZ_SELF");
-        Notification notification = getQuizNotification(context);
+        String title    = context.getResources().getString(R.string.DailyQuiz);
+        String msg    = context.getResources().getString(R.string.Try20QA);
+        Notification notification = getQuizNotification(context, "QUIZ", title, msg, null, null);
 
         if( notification == null)
             return;

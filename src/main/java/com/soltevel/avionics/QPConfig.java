@@ -91,7 +91,7 @@ public class QPConfig {
 
 	public static String QP_TITLE_15 = "Satellite Radio,Inertial Navigation"; 
 	public static int QP_COUNT_15 = 8;		
-	public static String [] QTitle_15 =   {	 "Orbital Mechanics, Clock Characteristics",  "Atmospheric Effects on Satellite Signals",  "NAVSTAR GPS", "Global Orbiting", "Accelerometer", "Gyroscopes-1", "Gyroscopes-1", "Strap Down, Gimballed Inertial Navigation" 			};
+	public static String [] QTitle_15 =   {	 "Orbital Mechanics, Clock Characteristics",  "Atmospheric Effects on Satellite Signals",  "NAVSTAR GPS", "Global Orbiting", "Accelerometer", "Gyroscopes-1", "Gyroscopes-2", "Strap Down, Gimballed Inertial Navigation" 			};
 	public static String [] resQP_15 = 	{"avionics_141",  "avionics_142",  "avionics_143",  "avionics_144", "avionics_145",  "avionics_146",  "avionics_147",  "avionics_148"                                                         		};		
 	public static String [] qCount_15 = 	{	 "08",  "08",	 "10",   "11", "10",	 "11",   "10",  "13" 				}; 				
 

@@ -3,6 +3,8 @@ package com.soltevel.avionics;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Arrays;
+
 public class QParse {
 	private static final String LOG_TAG = "QParse";
 	private static int MAX_ALLOWED_Q=201;
@@ -53,6 +55,9 @@ public class QParse {
 
 		String para1="";
 		textImgMissing = "";
+		foundOptionE = false;
+		for (String[] column : new String[][] {para, explanation, questions, category, mediapath, answerA, answerB, answerC, answerD, answerE, answer_actual})
+			Arrays.fill(column, null);  // nothing of the previous file stays
 		String category1="";
 		int ques1=1;
 		boolean isParagraph=false;
@@ -104,6 +109,8 @@ public class QParse {
 
 				if(line1[i].length()>5 && tmp0[0]=='Q' && tmp0[1]>47 && tmp0[1]<58)
 				{
+					if(ques1 > MAX_ALLOWED_Q) // no room left: keep the questions read so far
+						break EXTRA_PARSING_LINE1;
 					if(tmp0[2]=='.' || tmp0[2]==':') { // 1
 						questions[ques1] = line1[i].substring(3).toString();
 					} else {
@@ -272,7 +279,7 @@ public class QParse {
 				}
 				else if(tmp.contains("e") || tmp.contains("E"))
 				{
-					answer_actual[ques1]= answerE[ques1].toString();
+					answer_actual[ques1]= answerE[ques1];  // null when there is no option E
 				}
 
 				// Make sure all the Questions and Answers are non-null, before incrementing questions counter!

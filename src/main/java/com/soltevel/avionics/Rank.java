@@ -36,7 +36,7 @@ public class Rank {
 		int lastBelowIndex=0;
 		arrayPoints[0]=-TotalQA;
 		arrayPoints[POINTS_ARR_LEN]=TotalQA*3;
-		for(minPointsIndex=1; ;minPointsIndex++)
+		for(minPointsIndex=0; ;minPointsIndex++)
 		{
 			if(minPointsIndex>=POINTS_ARR_LEN)
 			{

@@ -77,6 +77,7 @@ public class SetList extends Activity{
 		{
 			adView = (AdView)this.findViewById(R.id.adView);
 			adRequest = new AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 		}
 
 		Bundle extras=getIntent().getExtras();

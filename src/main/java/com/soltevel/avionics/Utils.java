@@ -203,6 +203,12 @@ public class Utils {
             return false;
         }
 
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
         return true;
     }
 

@@ -138,7 +138,7 @@ public class XpressTest extends Activity{
 
                 if(json_data.length()<10) {
                     textResults += "<br><font color=\"red\">File malformed " + resName + "</font>";
-                    return;
+                    continue;
                 }
 
                 QParse.parserEnableLogging(getApplicationContext(), resName);

@@ -78,6 +78,27 @@ public class ExamPageTest {
         assertEquals("avionics_1ans", AppFlow.follow(shown, ExamPage.class).getIntent().getStringExtra("Review"));
     }
 
+    static String question(int n, String optionE, String key) {
+        return "Q" + n + ": Question " + n + "\nA. a" + n + "\nB. b" + n + "\nC. c" + n + "\nD. d" + n + "\n" + optionE
+                + "Ans. " + key + "\nExp. Why " + n + "\n\n";
+    }
+
+    @Test
+    public void eachQuizFileIsParsedOnItsOwn() {
+        StringBuilder big = new StringBuilder("** CAT=Big\n");
+        for (int n = 1; n <= 202; n++)
+            big.append(question(n, "", "A"));
+        assertEquals(201, QParse.parseQuestions(big.toString()));  // as many as the arrays hold
+
+        // A file whose questions have option E asks no option E of the next file
+        assertEquals(1, QParse.parseQuestions("** CAT=E\n" + question(1, "E. e1\n", "E")));
+        assertEquals(2, QParse.parseQuestions("** CAT=D\n" + question(1, "", "A") + question(2, "", "B")));
+
+        // A key that names no option leaves its question out: no answer of the previous file stands in
+        assertEquals(1, QParse.parseQuestions("** CAT=D\n" + question(1, "", "Z") + question(2, "", "B")));
+        assertEquals("b2", QParse.answer_actual[1]);
+    }
+
     @Test
     public void timedQuizHidesTheAnswerUntilSubmit() {
         ExamPage exam = startQuiz(R.id.btn2);

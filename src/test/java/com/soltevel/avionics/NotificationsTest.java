@@ -90,15 +90,31 @@ public class NotificationsTest {
     }
 
     @Test
-    public void pushMessagePostsTheNotificationAndReschedules() {
+    public void pushMessagePostsItsOwnNotificationAndReschedules() {
         Bundle message = new Bundle();
         message.putString("title", "New questions");
         message.putString("body", "Try them");
-        message.putString("code", "QUIZ");
+        message.putString("code", "WEB");
+        message.putString("web", "https://example.org/avionics");
         FBaseMessagingService service = Robolectric.setupService(FBaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage(message));
-        assertEquals("Try 20 questions picked for you today", postedNotification().extras.getString(Notification.EXTRA_TEXT));
+        Notification posted = postedNotification();
+        assertEquals("Avionics Quiz New questions", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Try them", posted.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(alarm() != null);
+
+        // Its tap leads to the link it carries
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+        Notifications screen = AppFlow.follow(splash, Notifications.class);
+        screen.findViewById(R.id.bDummy).performClick();
+        assertEquals("https://example.org/avionics", shadowOf(screen).getNextStartedActivity().getDataString());
+
+        // A data-only message has no notification part: its text is posted
+        message = new Bundle();
+        message.putString("code", "PAY");
+        message.putString("text", "Go PRO today");
+        service.onMessageReceived(new RemoteMessage(message));
+        assertEquals("Go PRO today", postedNotification().extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test

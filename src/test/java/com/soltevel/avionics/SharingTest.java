@@ -25,7 +25,7 @@ public class SharingTest {
         assertEquals("Share the QA over Whatsapp", dialogTitle());
         AppFlow.clickDialogButton(R.id.btn2);
 
-        Intent send = shadowOf(exam).getNextStartedActivity();  // started after the chooser
+        Intent send = shadowOf(exam).getNextStartedActivity();
         assertEquals("com.whatsapp", send.getPackage());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.startsWith(QParse.questions[1].trim()));
