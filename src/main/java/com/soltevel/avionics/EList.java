@@ -181,11 +181,11 @@ public class EList extends Activity {
         if (!Options.mIsPremium) {
             if (Utils.isNetwork(this)) {
                 if (tTitle[position] != null && tTitle[position].contains("-Pro")) {
-                    CustomDialog.showDialog(this,2);
+                    CustomDialog.showDialog(this,CustomDialog.DIALOG_PRO_NEEDED);
                     return;
                 }
             } else {
-                CustomDialog.showDialog(this,1);
+                CustomDialog.showDialog(this,CustomDialog.DIALOG_INTERNET_NEEDED);
                 return;
             }
         }

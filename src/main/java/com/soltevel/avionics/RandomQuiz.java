@@ -143,7 +143,7 @@ public class RandomQuiz {
 	{
 		if( Options.mIsPremium==false && Utils.isNetwork(c)==false)
 		{
-			Utils.showMsgInternet(c,1);
+			Utils.showMsgInternet(c,Utils.MSG_INTERNET);
 			return;
 		}
 		if(isForced==false && newQuizNeeded(c)==false	|| randomGenerator(c))

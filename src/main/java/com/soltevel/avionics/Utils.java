@@ -238,7 +238,7 @@ public class Utils {
     }
 
     public static boolean isNetwork(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return isNetwork23(context);
         }
 

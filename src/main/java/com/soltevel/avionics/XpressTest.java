@@ -15,8 +15,8 @@ public class XpressTest extends Activity{
     // It is set to TRUE if the file is required
     // User after copying all files, can see which files aren't required
     // Makes tracking those filesPresent easy.
-    public static boolean isFileRequired[] = new boolean[1800];
-    public static String  filesPresent[] = new String[1800];
+    public static boolean isFileRequired[] = new boolean[XpressTest.MAX_FILES];
+    public static String  filesPresent[] = new String[XpressTest.MAX_FILES];
 
     private static final String LOG_TAG = "XpressTest";
 
