@@ -75,8 +75,8 @@ public class CustomDialog
 		dialog.setCancelable(true);
 		dialog.setContentView(R.layout.custom_msgdialog);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		TextView tBodyText = (TextView)dialog.findViewById(R.id.msgTitle);
-		TextView tTitleText = (TextView)dialog.findViewById(R.id.msgText);
+		TextView tTitleText = (TextView)dialog.findViewById(R.id.msgTitle);
+		TextView tBodyText = (TextView)dialog.findViewById(R.id.msgText);
 		Button bYes = (Button)dialog.findViewById(R.id.btn1);
 		Button bNo = (Button)dialog.findViewById(R.id.btn2);
 		ImageView imageLogo = (ImageView)dialog.findViewById(R.id.msgLogo);
@@ -159,8 +159,8 @@ public class CustomDialog
 			return;
 		}
 		
-		tBodyText.setText(headerText);
-		tTitleText.setText(bodyText);
+		tTitleText.setText(headerText);
+		tBodyText.setText(bodyText);
 		bYes.setText(actionPositive);
 		bNo.setText(actionNegative);
 		

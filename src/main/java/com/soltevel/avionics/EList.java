@@ -124,11 +124,11 @@ public class EList extends Activity {
     }
 
     void renderListAdapter() {
-        String[] tTitle = aCount.toArray(new String[aCount.size()]);
-        String[] tQuestn = aTestTitle.toArray(new String[aTestTitle.size()]);
-        String[] tQuestn2 = aFileName.toArray(new String[aFileName.size()]);
+        String[] tCount = aCount.toArray(new String[aCount.size()]);
+        String[] tTitle = aTestTitle.toArray(new String[aTestTitle.size()]);
+        String[] tFile = aFileName.toArray(new String[aFileName.size()]);
         Integer[] tImg = aImg.toArray(new Integer[aImg.size()]);
-        ESingle adapter= new ESingle(EList.this, tQuestn, tQuestn2, tTitle, tImg, thisMode);
+        ESingle adapter= new ESingle(EList.this, tTitle, tFile, tCount, tImg, thisMode);
 
         list = findViewById(R.id.listPiece);
         list.setAdapter(adapter);

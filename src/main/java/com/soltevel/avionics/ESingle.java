@@ -98,9 +98,9 @@ public class ESingle extends ArrayAdapter<String> {
                     String all[] = s1.split("\n");
                     if (all.length >= 4) {
                         String sUserAttended = all[0];
-                        int u=Integer.valueOf(all[1]);
-                        int u2=Integer.valueOf(all[2]);
-                        String percent = String.valueOf((u*100)/u2);
+                        int marks=Integer.valueOf(all[1]);
+                        int total=Integer.valueOf(all[2]);
+                        String percent = String.valueOf((marks*100)/total);
                         qPercent.setText(percent+" %");
                         qCount.setText(all[2] + " QA");
                         if (mode == EList.LIST_MODE_REPORTS) {

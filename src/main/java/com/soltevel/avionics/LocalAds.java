@@ -85,14 +85,14 @@ public class LocalAds
             return;
         }
 
-        long ad_interstitialShownTimeSeconds = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         long gap = INTERSTITIAL_GAP;
         if( mode == MODE_STUDY)
             gap = INTERSTITIAL_STUDY_GAP;
         else if( (mode == MODE_REVIEW) && !firstAdRendered)
             gap = INTERSTITIAL_REVIEW_MODE_START;
 
-        if (ad_interstitialShownTimeSeconds  - adInterstitialShownTime  > gap * 1000)
+        if (currentTime  - adInterstitialShownTime  > gap * 1000)
         {
             mInterstitialAd.show(context);
             firstAdRendered = true;

@@ -257,14 +257,14 @@ public class Notifications extends Activity {
         }
     }
 
-    public static void postNotificationOnTitleBar(String x, String title, String link,  String message , String quiz, Context context)
+    public static void postNotificationOnTitleBar(String code, String title, String link,  String text , String msg, Context context)
     {
         NotificationManager ntm = (NotificationManager)context.getSystemService(context.NOTIFICATION_SERVICE);
         int badge=0;
 
 
         try {
-            Notification n = getQuizNotification(context, x, title, quiz, message, link);
+            Notification n = getQuizNotification(context, code, title, msg, text, link);
             ntm.notify(badge, n);
         }catch (NullPointerException e)
         {

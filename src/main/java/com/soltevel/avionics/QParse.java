@@ -63,13 +63,13 @@ public class QParse {
 		boolean isParagraph=false;
 		boolean isQuestion=false;
 		boolean isExplanation=false;
-		char[] tmp0=null;
+		char[] lineChars=null;
 		
 		EXTRA_PARSING_LINE1:
 			for(int i=0;i<line1.length;i++)
 			{
-				tmp0=line1[i].toCharArray();
-				if(tmp0.length < 3) 
+				lineChars=line1[i].toCharArray();
+				if(lineChars.length < 3) 
 				{
 
 					if(isQuestion) {
@@ -107,16 +107,16 @@ public class QParse {
 				// 3. 'Q###:'     	-> offset 5
 				// Either '.' or ':' ends the number; otherwise offset 3 is used.
 
-				if(line1[i].length()>5 && tmp0[0]=='Q' && tmp0[1]>47 && tmp0[1]<58)
+				if(line1[i].length()>5 && lineChars[0]=='Q' && lineChars[1]>47 && lineChars[1]<58)
 				{
 					if(ques1 > MAX_ALLOWED_Q) // no room left: keep the questions read so far
 						break EXTRA_PARSING_LINE1;
-					if(tmp0[2]=='.' || tmp0[2]==':') { // 1
+					if(lineChars[2]=='.' || lineChars[2]==':') { // 1
 						questions[ques1] = line1[i].substring(3).toString();
 					} else {
-						if(tmp0[2]>47 && tmp0[2]<58 && (tmp0[3]=='.' || tmp0[3]==':')) { // 2
+						if(lineChars[2]>47 && lineChars[2]<58 && (lineChars[3]=='.' || lineChars[3]==':')) { // 2
 							questions[ques1] = line1[i].substring(4).toString();
-						} else if(tmp0[2]>47 && tmp0[2]<58 && tmp0[3]>47 && tmp0[3]<58 && (tmp0[4]=='.' || tmp0[4]==':')) { // 3
+						} else if(lineChars[2]>47 && lineChars[2]<58 && lineChars[3]>47 && lineChars[3]<58 && (lineChars[4]=='.' || lineChars[4]==':')) { // 3
 							questions[ques1] = line1[i].substring(5).toString();
 						} else {
 							questions[ques1] = line1[i].substring(3).toString();
@@ -157,9 +157,9 @@ public class QParse {
 				}
 
 				// Options are limited to a, b, c, d and e (lowercase ok).
-				if(tmp0[0]=='A' || tmp0[0]=='a')
+				if(lineChars[0]=='A' || lineChars[0]=='a')
 				{
-					if(tmp0[1]=='.' || tmp0[1]==':')
+					if(lineChars[1]=='.' || lineChars[1]==':')
 					{
 						answerA[ques1] =  line1[i].substring(2).trim().toString();
 						isQuestion=false;
@@ -168,36 +168,36 @@ public class QParse {
 					}
 				}
 
-				if(tmp0[0]=='B' || tmp0[0]=='b')
+				if(lineChars[0]=='B' || lineChars[0]=='b')
 				{
-					if(tmp0[1]=='.' || tmp0[1]==':')
+					if(lineChars[1]=='.' || lineChars[1]==':')
 					{
 						answerB[ques1] =  line1[i].substring(2).trim().toString();
 						continue EXTRA_PARSING_LINE1;
 					}
 				}
 
-				if(tmp0[0]=='C' || tmp0[0]=='c')
+				if(lineChars[0]=='C' || lineChars[0]=='c')
 				{
-					if(tmp0[1]=='.' || tmp0[1]==':')
+					if(lineChars[1]=='.' || lineChars[1]==':')
 					{
 						answerC[ques1] =  line1[i].substring(2).trim().toString();
 						continue EXTRA_PARSING_LINE1;
 					}
 				}
 
-				if(tmp0[0]=='D' || tmp0[0]=='d')
+				if(lineChars[0]=='D' || lineChars[0]=='d')
 				{
-					if(tmp0[1]=='.' || tmp0[1]==':')
+					if(lineChars[1]=='.' || lineChars[1]==':')
 					{
 						answerD[ques1] =  line1[i].substring(2).trim().toString();
 						continue EXTRA_PARSING_LINE1;
 					}
 				}
 
-				if(tmp0[0]=='E' || tmp0[0]=='e')
+				if(lineChars[0]=='E' || lineChars[0]=='e')
 				{
-					if(tmp0[1]=='.' || tmp0[1]==':')
+					if(lineChars[1]=='.' || lineChars[1]==':')
 					{
 						if(ques1==1) {
 							foundOptionE = true;
@@ -259,25 +259,25 @@ public class QParse {
 					continue EXTRA_PARSING_LINE1;			
 				}
 
-				String tmp = line1[i].substring(4);
+				String key = line1[i].substring(4);
 
-				if(tmp.contains("a") || tmp.contains("A"))
+				if(key.contains("a") || key.contains("A"))
 				{
 					answer_actual[ques1]= answerA[ques1].toString();
 				}
-				else if(tmp.contains("b") || tmp.contains("B"))
+				else if(key.contains("b") || key.contains("B"))
 				{
 					answer_actual[ques1]= answerB[ques1].toString();
 				}
-				else if(tmp.contains("c") || tmp.contains("C"))
+				else if(key.contains("c") || key.contains("C"))
 				{
 					answer_actual[ques1]= answerC[ques1].toString();
 				}
-				else if(tmp.contains("d") || tmp.contains("D"))
+				else if(key.contains("d") || key.contains("D"))
 				{
 					answer_actual[ques1]= answerD[ques1].toString();
 				}
-				else if(tmp.contains("e") || tmp.contains("E"))
+				else if(key.contains("e") || key.contains("E"))
 				{
 					answer_actual[ques1]= answerE[ques1];  // null when there is no option E
 				}

@@ -54,14 +54,14 @@ public class RandomQuiz {
 	
 	public static boolean randomGenerator(Context c)
 	{
-		Random R=new Random();
+		Random random=new Random();
 		c.deleteFile("randomquestions.txt");
 		String allText=String.valueOf(System.currentTimeMillis()/1000)+"\n";//First line is timestamp
 		for(int count=0;count<QCOUNT_RAND_NEEDED;)
 		{
 			
-			int r1=R.nextInt(QPConfig.RandPick.length);
-			int r2=R.nextInt(QPConfig.RandPick[r1].length);
+			int r1=random.nextInt(QPConfig.RandPick.length);
+			int r2=random.nextInt(QPConfig.RandPick[r1].length);
 			Log.v(LOG_TAG, "Picking from ["+r1+"]["+r2+"]"+QPConfig.RandPick[r1][r2]);
 			String newQuestion=extractQuestion(c,QPConfig.RandPick[r1][r2]);
 			if(newQuestion==null) continue;
@@ -86,14 +86,14 @@ public class RandomQuiz {
 	{
 		if(resourceName==null) return null;
 		
-		Random R=new Random();
+		Random random=new Random();
 
 		String Text = Utils.readTxtFromResource(c, resourceName);
 		if(Text==null) return null;
 		Pattern matchPattern = Pattern.compile("\\nQ+\\d*");  //Split at Q + qno only at start of line
 		String ParseResult[] = matchPattern.split(Text);
 		if(ParseResult.length<=0) return null;
-		int r=R.nextInt(ParseResult.length);
+		int r=random.nextInt(ParseResult.length);
 		
 	
 		//Skip anything basic parsing cannot handle

@@ -100,8 +100,8 @@ public class Rank {
 	
 	public static int getRandomNumber(int seed,int Min, int Max)
 	{
-        Random R= new Random(seed);
-        return (R.nextInt(Max - Min + 1) + Min);
+        Random random= new Random(seed);
+        return (random.nextInt(Max - Min + 1) + Min);
 
         
 	}

@@ -129,20 +129,20 @@ public class XpressTest extends Activity{
             String resName = resFiles[i];
 
             try {
-                String json_data = Utils.readTxtFromResource(getApplicationContext(), resName);
+                String quizText = Utils.readTxtFromResource(getApplicationContext(), resName);
 
-                if(json_data==null) {
+                if(quizText==null) {
                     textResults += "<br><font color=\"red\">File not found :" + resName + "</font>";
                     continue;
                 }
 
-                if(json_data.length()<10) {
+                if(quizText.length()<10) {
                     textResults += "<br><font color=\"red\">File malformed " + resName + "</font>";
                     continue;
                 }
 
                 QParse.parserEnableLogging(getApplicationContext(), resName);
-                qcount = QParse.parseQuestions(json_data);
+                qcount = QParse.parseQuestions(quizText);
                 textResults += "<br><font color=\"gray\">File " + resName + "  " + String.valueOf(qcount) + "</font>";
                 totalQCount+=qcount;
                 textImgMissing += QParse.getMissingFilesDetails();
