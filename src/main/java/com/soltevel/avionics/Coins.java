@@ -31,15 +31,15 @@ public class Coins extends Activity
    {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coins);
-        Button bUpgrade = (Button) findViewById(R.id.bUpgrade);
-        TextView textCoins = (TextView) findViewById(R.id.tCoins);
-        TextView textCoinsNeeded = (TextView) findViewById(R.id.tRemaining);
+        Button bUpgrade = findViewById(R.id.bUpgrade);
+        TextView textCoins = findViewById(R.id.tCoins);
+        TextView textCoinsNeeded = findViewById(R.id.tRemaining);
         int coins = readCoins();
         textCoins.setText("Coins earned: "+coins );
         int required = Integer.parseInt(getResources().getString(R.string.CoinsNeeded));
         int needed=required - coins;
         
-        Button bPay = (Button) findViewById(R.id.bPay);
+        Button bPay = findViewById(R.id.bPay);
 		bPay.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				Coins.this.finish();
@@ -59,11 +59,11 @@ public class Coins extends Activity
         	
         	bUpgrade.setOnClickListener(new Button.OnClickListener() {
     			public void onClick(View v) {
-    				TextView textDesc= (TextView)findViewById(R.id.tDescLabel);
+    				TextView textDesc= findViewById(R.id.tDescLabel);
     				textDesc.setText(getResources().getString(R.string.CoinsUpgradeInstructions));
-    				TextView textMsg= (TextView)findViewById(R.id.tMLabel);
+    				TextView textMsg= findViewById(R.id.tMLabel);
     				textMsg.setText("Upgrade Instructions");
-    				Button bUpgrade = (Button) findViewById(R.id.bUpgrade);
+    				Button bUpgrade = findViewById(R.id.bUpgrade);
             	    bUpgrade.setClickable(true);
     				
     				Context context = getApplicationContext();

@@ -75,11 +75,11 @@ public class CustomDialog
 		dialog.setCancelable(true);
 		dialog.setContentView(R.layout.custom_msgdialog);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		TextView tTitleText = (TextView)dialog.findViewById(R.id.msgTitle);
-		TextView tBodyText = (TextView)dialog.findViewById(R.id.msgText);
-		Button bYes = (Button)dialog.findViewById(R.id.btn1);
-		Button bNo = (Button)dialog.findViewById(R.id.btn2);
-		ImageView imageLogo = (ImageView)dialog.findViewById(R.id.msgLogo);
+		TextView tTitleText = dialog.findViewById(R.id.msgTitle);
+		TextView tBodyText = dialog.findViewById(R.id.msgText);
+		Button bYes = dialog.findViewById(R.id.btn1);
+		Button bNo = dialog.findViewById(R.id.btn2);
+		ImageView imageLogo = dialog.findViewById(R.id.msgLogo);
 		if(mode==DIALOG_PRACTICE_REAL || mode==DIALOG_FEEDBACK_STARS || mode==DIALOG_SHARE_APP || mode==DIALOG_SHARE_QA_WHATSAPP || mode==DIALOG_TEST_OR_REVIEW)
 			bNo.setVisibility(View.VISIBLE);
 			else		bNo.setVisibility(View.GONE);

@@ -59,17 +59,17 @@ public class Notifications extends Activity {
         String code = intent.getExtras().getString("code");
         web = intent.getExtras().getString("web");
 
-        tTitle = (TextView) findViewById(R.id.tTitle);
-        tMessage = (TextView) findViewById(R.id.tMessage);
-        tText = (TextView) findViewById(R.id.tText);
-        tWeb  = (TextView) findViewById(R.id.tLink);
-        tDummy = (TextView) findViewById(R.id.tDummy);
-        bDummy = (Button) findViewById(R.id.bDummy);
+        tTitle = findViewById(R.id.tTitle);
+        tMessage = findViewById(R.id.tMessage);
+        tText = findViewById(R.id.tText);
+        tWeb  = findViewById(R.id.tLink);
+        tDummy = findViewById(R.id.tDummy);
+        bDummy = findViewById(R.id.bDummy);
         lAdv = findViewById(R.id.ll_advertising);
 
 
         if(!Options.mIsPremium){
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             LocalAds.initAd(this, LocalAds.MODE_SINGLE_VIEW);

@@ -112,14 +112,14 @@ public class QParse {
 					if(ques1 > MAX_ALLOWED_Q) // no room left: keep the questions read so far
 						break EXTRA_PARSING_LINE1;
 					if(lineChars[2]=='.' || lineChars[2]==':') { // 1
-						questions[ques1] = line1[i].substring(3).toString();
+						questions[ques1] = line1[i].substring(3);
 					} else {
 						if(lineChars[2]>47 && lineChars[2]<58 && (lineChars[3]=='.' || lineChars[3]==':')) { // 2
-							questions[ques1] = line1[i].substring(4).toString();
+							questions[ques1] = line1[i].substring(4);
 						} else if(lineChars[2]>47 && lineChars[2]<58 && lineChars[3]>47 && lineChars[3]<58 && (lineChars[4]=='.' || lineChars[4]==':')) { // 3
-							questions[ques1] = line1[i].substring(5).toString();
+							questions[ques1] = line1[i].substring(5);
 						} else {
-							questions[ques1] = line1[i].substring(3).toString();
+							questions[ques1] = line1[i].substring(3);
 						}
 					}
 					isQuestion = true;
@@ -131,11 +131,11 @@ public class QParse {
 
 				if(line1[i].regionMatches(0, "Img.", 0, 4)) 
 				{
-					mediapath[ques1]=line1[i].substring(4).trim().toString();
+					mediapath[ques1]=line1[i].substring(4).trim();
 					int length1 = mediapath[ques1].length();
 					if (length1 > 5)
 					{
-						mediapath[ques1] = mediapath[ques1].substring(0, length1-4).toString();
+						mediapath[ques1] = mediapath[ques1].substring(0, length1-4);
 						if (ENABLE_LOGGING) {
 							int resid = 0;
 							resid = thisContext.getResources().getIdentifier(mediapath[ques1], "raw", thisContext.getPackageName());
@@ -161,7 +161,7 @@ public class QParse {
 				{
 					if(lineChars[1]=='.' || lineChars[1]==':')
 					{
-						answerA[ques1] =  line1[i].substring(2).trim().toString();
+						answerA[ques1] =  line1[i].substring(2).trim();
 						isQuestion=false;
 						isExplanation=false;
 						continue EXTRA_PARSING_LINE1;
@@ -172,7 +172,7 @@ public class QParse {
 				{
 					if(lineChars[1]=='.' || lineChars[1]==':')
 					{
-						answerB[ques1] =  line1[i].substring(2).trim().toString();
+						answerB[ques1] =  line1[i].substring(2).trim();
 						continue EXTRA_PARSING_LINE1;
 					}
 				}
@@ -181,7 +181,7 @@ public class QParse {
 				{
 					if(lineChars[1]=='.' || lineChars[1]==':')
 					{
-						answerC[ques1] =  line1[i].substring(2).trim().toString();
+						answerC[ques1] =  line1[i].substring(2).trim();
 						continue EXTRA_PARSING_LINE1;
 					}
 				}
@@ -190,7 +190,7 @@ public class QParse {
 				{
 					if(lineChars[1]=='.' || lineChars[1]==':')
 					{
-						answerD[ques1] =  line1[i].substring(2).trim().toString();
+						answerD[ques1] =  line1[i].substring(2).trim();
 						continue EXTRA_PARSING_LINE1;
 					}
 				}
@@ -202,7 +202,7 @@ public class QParse {
 						if(ques1==1) {
 							foundOptionE = true;
 						}
-						answerE[ques1] =  line1[i].substring(2).trim().toString();
+						answerE[ques1] =  line1[i].substring(2).trim();
 						continue EXTRA_PARSING_LINE1;
 					}
 				}
@@ -210,7 +210,7 @@ public class QParse {
 				if (line1[i].trim().startsWith("Exp.")) {
 					if(ques1 <= 1) { // ignore Exp. for 1st question
 					} else {
-						explanation[ques1 - 1] = line1[i].substring(4).trim().toString();
+						explanation[ques1 - 1] = line1[i].substring(4).trim();
 						isQuestion = false;
 						isParagraph = false;
 						isExplanation = true;
@@ -263,19 +263,19 @@ public class QParse {
 
 				if(key.contains("a") || key.contains("A"))
 				{
-					answer_actual[ques1]= answerA[ques1].toString();
+					answer_actual[ques1]= answerA[ques1];
 				}
 				else if(key.contains("b") || key.contains("B"))
 				{
-					answer_actual[ques1]= answerB[ques1].toString();
+					answer_actual[ques1]= answerB[ques1];
 				}
 				else if(key.contains("c") || key.contains("C"))
 				{
-					answer_actual[ques1]= answerC[ques1].toString();
+					answer_actual[ques1]= answerC[ques1];
 				}
 				else if(key.contains("d") || key.contains("D"))
 				{
-					answer_actual[ques1]= answerD[ques1].toString();
+					answer_actual[ques1]= answerD[ques1];
 				}
 				else if(key.contains("e") || key.contains("E"))
 				{
@@ -294,8 +294,8 @@ public class QParse {
 					}
 				}
 
-				category[ques1]=category1.toString();
-				para[ques1]=  para1.toString();
+				category[ques1]=category1;
+				para[ques1]=  para1;
 				ques1++;
 			}
 

@@ -66,7 +66,7 @@ public class Rank {
 		
 		ActiveUsersCount=getActiveUserCount(c);
 		int Rank= ((int)(100-fPercentile))*ActiveUsersCount/100; //Active count to Amount by which minus percentile 
-		Rank=Rank+ getRandomNumber((int)((int)(System.currentTimeMillis())/120000),0,(int)(0.03*Rank));
+		Rank=Rank+ getRandomNumber((int)(System.currentTimeMillis())/120000,0,(int)(0.03*Rank));
 		Log.v(LOG_TAG,"getRank: Rank = "+Rank+" out of " +ActiveUsersCount);
 		Utils.savePrivateFile(c, RANK_FILE, String.valueOf(Rank));
 		return Rank;
@@ -76,7 +76,7 @@ public class Rank {
 	public static int getActiveUserCount(Context c)
 	{
 		int ActiveUsersCount=Integer.valueOf(c.getResources().getString(R.string.ActiveUsers));
-		int rand=getRandomNumber((int)((int)(System.currentTimeMillis())/120000),0,(int)(0.07*ActiveUsersCount));
+		int rand=getRandomNumber((int)(System.currentTimeMillis())/120000,0,(int)(0.07*ActiveUsersCount));
 		//Between 93% and 100% of the configured user count
 		ActiveUsersCount=(int)(.93*ActiveUsersCount)+rand;
 		Log.v(LOG_TAG,"getRank: getActiveUserCount"+ActiveUsersCount);

@@ -27,36 +27,36 @@ public class SetList extends Activity{
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_list);
-		imageSet1=(ImageView)findViewById(R.id.bSet1);
-		imageSet2=(ImageView)findViewById(R.id.bSet2);
-		imageSet3=(ImageView)findViewById(R.id.bSet3);
-		imageSet4=(ImageView)findViewById(R.id.bSet4);
-		imageSet5=(ImageView)findViewById(R.id.bSet5);
-		imageSet6=(ImageView)findViewById(R.id.bSet6);
-		imageSet7=(ImageView)findViewById(R.id.bSet7);
-		imageSet8=(ImageView)findViewById(R.id.bSet8);
-		imageSet9=(ImageView)findViewById(R.id.bSet9);
-		imageSet10=(ImageView)findViewById(R.id.bSet10);
-		lSet1=(LinearLayout)findViewById(R.id.lSet1);
-		lSet2=(LinearLayout) findViewById(R.id.lSet2);
-		lSet3=(LinearLayout)findViewById(R.id.lSet3);
-		lSet4=(LinearLayout) findViewById(R.id.lSet4);
-		lSet5=(LinearLayout)findViewById(R.id.lSet5);
-		lSet6=(LinearLayout) findViewById(R.id.lSet6);
-		lSet7=(LinearLayout)findViewById(R.id.lSet7);
-		lSet8=(LinearLayout) findViewById(R.id.lSet8);
-		lSet9=(LinearLayout)findViewById(R.id.lSet9);
-		lSet10=(LinearLayout) findViewById(R.id.lSet10);
-		t1=(TextView) findViewById(R.id.tSet1);
-		t2=(TextView) findViewById(R.id.tSet2);
-		t3=(TextView) findViewById(R.id.tSet3);
-		t4=(TextView) findViewById(R.id.tSet4);
-		t5=(TextView) findViewById(R.id.tSet5);
-		t6=(TextView) findViewById(R.id.tSet6);
-		t7=(TextView) findViewById(R.id.tSet7);
-		t8=(TextView) findViewById(R.id.tSet8);
-		t9=(TextView) findViewById(R.id.tSet9);
-		t10=(TextView) findViewById(R.id.tSet10);
+		imageSet1=findViewById(R.id.bSet1);
+		imageSet2=findViewById(R.id.bSet2);
+		imageSet3=findViewById(R.id.bSet3);
+		imageSet4=findViewById(R.id.bSet4);
+		imageSet5=findViewById(R.id.bSet5);
+		imageSet6=findViewById(R.id.bSet6);
+		imageSet7=findViewById(R.id.bSet7);
+		imageSet8=findViewById(R.id.bSet8);
+		imageSet9=findViewById(R.id.bSet9);
+		imageSet10=findViewById(R.id.bSet10);
+		lSet1=findViewById(R.id.lSet1);
+		lSet2=findViewById(R.id.lSet2);
+		lSet3=findViewById(R.id.lSet3);
+		lSet4=findViewById(R.id.lSet4);
+		lSet5=findViewById(R.id.lSet5);
+		lSet6=findViewById(R.id.lSet6);
+		lSet7=findViewById(R.id.lSet7);
+		lSet8=findViewById(R.id.lSet8);
+		lSet9=findViewById(R.id.lSet9);
+		lSet10=findViewById(R.id.lSet10);
+		t1=findViewById(R.id.tSet1);
+		t2=findViewById(R.id.tSet2);
+		t3=findViewById(R.id.tSet3);
+		t4=findViewById(R.id.tSet4);
+		t5=findViewById(R.id.tSet5);
+		t6=findViewById(R.id.tSet6);
+		t7=findViewById(R.id.tSet7);
+		t8=findViewById(R.id.tSet8);
+		t9=findViewById(R.id.tSet9);
+		t10=findViewById(R.id.tSet10);
 		lSet1.setVisibility(View.INVISIBLE);
 		lSet2.setVisibility(View.INVISIBLE);
 		lSet3.setVisibility(View.INVISIBLE);
@@ -68,14 +68,14 @@ public class SetList extends Activity{
 		lSet9.setVisibility(View.INVISIBLE);
 		lSet10.setVisibility(View.INVISIBLE);
 
-		lAdv=(LinearLayout) findViewById(R.id.ll_advertising);
+		lAdv=findViewById(R.id.ll_advertising);
 		if(Options.mIsPremium==true)
 		{
 			lAdv.setVisibility(View.GONE);
 		}	
 		else
 		{
-			adView = (AdView)this.findViewById(R.id.adView);
+			adView = this.findViewById(R.id.adView);
 			adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		}

@@ -68,31 +68,31 @@ public class ShowResults extends Activity{
 		super.onCreate(savedInstanceState) ;
 		setContentView(R.layout.quiz_results) ;		
 
-		lAdv=(LinearLayout)findViewById(R.id.ll_advertising);
+		lAdv=findViewById(R.id.ll_advertising);
 		if(Options.mIsPremium) lAdv.setVisibility(View.GONE);
 		else	
 		{
 			adRequest = new AdRequest.Builder().build();
-			adView = (AdView) findViewById(R.id.adView);
+			adView = findViewById(R.id.adView);
 			adView.loadAd(adRequest);
 			LocalAds.initAd(this, LocalAds.MODE_SINGLE_VIEW) ;
 			LocalAds.loadAd(this);
 		}
     
-		tTitle = (TextView) findViewById(R.id.tQuizTitle) ;
-		tTotal = (TextView) findViewById(R.id.tR1) ;
-		tTotalPer = (TextView) findViewById(R.id.tE1) ;
-		tMarks = (TextView) findViewById(R.id.tR2) ;
-		tMarksPer = (TextView) findViewById(R.id.tE2) ;
-		tWrong = (TextView) findViewById(R.id.tR3) ;
-		tWrongPer = (TextView) findViewById(R.id.tE3) ;
-		tNA = (TextView) findViewById(R.id.tR4) ;
-		tNAPer = (TextView) findViewById(R.id.tE4) ;
+		tTitle = findViewById(R.id.tQuizTitle) ;
+		tTotal = findViewById(R.id.tR1) ;
+		tTotalPer = findViewById(R.id.tE1) ;
+		tMarks = findViewById(R.id.tR2) ;
+		tMarksPer = findViewById(R.id.tE2) ;
+		tWrong = findViewById(R.id.tR3) ;
+		tWrongPer = findViewById(R.id.tE3) ;
+		tNA = findViewById(R.id.tR4) ;
+		tNAPer = findViewById(R.id.tE4) ;
 		
 		
-		bGoBack = (Button) findViewById(R.id.bGoBack) ;
-		bEncourage = (Button) findViewById(R.id.bEncourage) ;
-		bReview = (Button) findViewById(R.id.bReview) ;
+		bGoBack = findViewById(R.id.bGoBack) ;
+		bEncourage = findViewById(R.id.bEncourage) ;
+		bReview = findViewById(R.id.bReview) ;
 		
         Bundle extras = getIntent().getExtras() ;
         
@@ -107,7 +107,7 @@ public class ShowResults extends Activity{
         if (!parseReceivedInfoUpdateTexts(extras)) return ;
         
         // Add the pie chart once the data is parsed        
-        lPieChart = (LinearLayout)findViewById(R.id.pichart);
+        lPieChart = findViewById(R.id.pichart);
         lPieChart.addView(getPieChart(),new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         
         bGoBack.setOnClickListener(new View.OnClickListener()

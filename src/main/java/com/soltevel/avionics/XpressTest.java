@@ -38,12 +38,12 @@ public class XpressTest extends Activity{
 
         setContentView(R.layout.xpress_test);
 
-        tResults = (TextView) findViewById(R.id.tMsg);
-        sType = (Spinner) findViewById(R.id.sType);
+        tResults = findViewById(R.id.tMsg);
+        sType = findViewById(R.id.sType);
 
         Field[] rawFields = R.raw.class.getFields();
         for(int i=0;i < rawFields.length; i++) {
-            filesPresent[i] = rawFields[i].getName().toString();
+            filesPresent[i] = rawFields[i].getName();
             filesPresentCount++;
         }
 
