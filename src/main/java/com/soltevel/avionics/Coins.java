@@ -66,11 +66,7 @@ public class Coins extends Activity
     				Button bUpgrade = findViewById(R.id.bUpgrade);
             	    bUpgrade.setClickable(true);
     				
-    				Context context = getApplicationContext();
-    				CharSequence text = "Read the upgrade instructions";
-    				int duration = Toast.LENGTH_SHORT;
-    				Toast toast = Toast.makeText(context, text, duration);
-    				toast.show();
+    				Toast.makeText(getApplicationContext(), "Read the upgrade instructions", Toast.LENGTH_SHORT).show();
     				
     			}
             });

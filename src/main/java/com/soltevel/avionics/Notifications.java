@@ -9,7 +9,6 @@ import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
@@ -232,9 +231,7 @@ public class Notifications extends Activity {
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setContentIntent(intent);
             notificationBuilder.setColor(0x6f26);
-            Bitmap b;
-            b = BitmapFactory.decodeResource(context.getResources(), R.drawable.zolo_daily);
-            notificationBuilder.setLargeIcon(b);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.zolo_daily));
             notificationBuilder.setSmallIcon(R.drawable.logo_notification_silhoutte);
 
             notificationBuilder.setAutoCancel(true);

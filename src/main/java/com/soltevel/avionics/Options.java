@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-// Home screen: one entry per job of the app (R.array.LIST_APP_CATEGORY) and the stored rank.
+// Home screen: one entry per part of the app (R.array.LIST_APP_CATEGORY) and the stored rank.
 public class Options extends Activity {
 
     public static String LOG_TAG = "Options";
