@@ -34,9 +34,9 @@ public class CustomDialog
 	
 	public static int whatsappSharingLimit=6;
 
-	static public void showDialog_Whatapp_Share(Activity activity, String who) 
+	static public void showDialog_Whatapp_Share(Activity activity, String qaText) 
 	{
-		sInput1=who;
+		sInput1=qaText;
 		showDialog(activity, DIALOG_SHARE_QA_WHATSAPP);
 	}
 	
