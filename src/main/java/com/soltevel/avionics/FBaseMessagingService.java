@@ -10,11 +10,11 @@ public class FBaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         RemoteMessage.Notification notification = remoteMessage.getNotification();  // null for a data-only message
-        String body = notification != null ? notification.getBody() : remoteMessage.getData().get("text");
-        String title = notification != null ? notification.getTitle() : null;
         String deepLinkText = remoteMessage.getData().get("text");
         String deepLinkCode = remoteMessage.getData().get("code");
         String deepLinkWeb= remoteMessage.getData().get("web");
+        String body = notification != null ? notification.getBody() : deepLinkText;
+        String title = notification != null ? notification.getTitle() : null;
         Notifications.postNotificationOnTitleBar(deepLinkCode,title, deepLinkWeb, deepLinkText, body, this);
         Notifications.scheduleNotification(this);
     }
